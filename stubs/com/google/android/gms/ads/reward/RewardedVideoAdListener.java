@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): what a rewarded video reports.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+	void onRewardedVideoAdLoaded();
+
+	void onRewardedVideoAdOpened();
+
+	void onRewardedVideoStarted();
+
+	void onRewardedVideoAdClosed();
+
+	void onRewarded(RewardItem reward);
+
+	void onRewardedVideoAdLeftApplication();
+
+	void onRewardedVideoAdFailedToLoad(int errorCode);
+}
