@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 public class QuickAction implements PopupWindow.OnDismissListener {
 
-	Context context;
 	LinearLayout track;
 	PopupWindow window;
 	OnActionItemClickListener itemClickListener;
@@ -17,7 +16,6 @@ public class QuickAction implements PopupWindow.OnDismissListener {
 
 	// orientation of the items: LinearLayout.HORIZONTAL or VERTICAL
 	public QuickAction(Context context, int orientation) {
-		this.context = context;
 		track = new LinearLayout(context);
 		track.setOrientation(orientation);
 		window = new PopupWindow(track, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -27,7 +25,7 @@ public class QuickAction implements PopupWindow.OnDismissListener {
 
 	public void addActionItem(final ActionItem action) {
 		final int pos = track.getChildCount();
-		TextView item = new TextView(context);
+		TextView item = new TextView(track.getContext());
 		item.setText(action.title);
 		item.setPadding(24, 16, 24, 16);
 		item.setOnClickListener(new View.OnClickListener() {
