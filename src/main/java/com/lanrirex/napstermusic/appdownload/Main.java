@@ -38,6 +38,7 @@ public class Main extends Activity {
 		setContentView(R.layout.main);
 
 		mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+		loadVideo();
 		interstitialAd = new InterstitialAd(this);
 
 		// Defined in res/values/strings.xml
@@ -153,7 +154,13 @@ public class Main extends Activity {
 	}
 
 	void rateusDialog() {
-		final Dialog dialog = new Dialog(this);
+		final Dialog dialog = new Dialog(this) {
+			@Override
+			public void onBackPressed() {
+				super.onBackPressed();
+				finish();
+			}
+		};
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_rateus_with_nativ_ads);
 		NativeExpressAdView adViewNative = (NativeExpressAdView) dialog

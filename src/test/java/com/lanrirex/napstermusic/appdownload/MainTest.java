@@ -90,13 +90,22 @@ public class MainTest {
 	}
 
 	@Test
-	public void watchLoadsTheVideoThenShowsIt() {
+	public void backOnTheRateUsDialogLeavesMain() {
 		Main main = Robolectric.setupActivity(Main.class);
 
 		main.onBackPressed();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnWatchVideo).performClick();
-		assertTrue(main.mRewardedVideoAd.isLoaded());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.onBackPressed();
 
+		assertFalse(dialog.isShowing());
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void watchShowsThePreloadedVideo() {
+		Main main = Robolectric.setupActivity(Main.class);
+
+		assertTrue(main.mRewardedVideoAd.isLoaded());
 		main.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnWatchVideo).performClick();
 		assertFalse(main.mRewardedVideoAd.isLoaded());
