@@ -49,7 +49,7 @@ public class Main extends Activity {
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				if (x == 1) {
+				if (goPressed == 1) {
 					Intent myIntent = new Intent(Main.this, TabHome.class);
 					startActivityForResult(myIntent, 0);
 				}
@@ -71,7 +71,7 @@ public class Main extends Activity {
 			public void onClick(View arg0) {
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
-					x = 1;
+					goPressed = 1;
 				} else {
 					Intent myIntent = new Intent(Main.this, TabHome.class);
 					startActivityForResult(myIntent, 0);
@@ -92,7 +92,7 @@ public class Main extends Activity {
 		}
 	}
 
-	private int x;
+	private int goPressed;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
