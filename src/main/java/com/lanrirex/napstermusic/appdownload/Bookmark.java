@@ -73,15 +73,15 @@ public class Bookmark extends Activity {
 		listheads.clear();
 		while (iter.hasNext()) {
 			String key = iter.next();
-			listarticle.add(key.toString());
+			listarticle.add(key);
 			try {
 				Object value = jObject.get(key);
 				listheads.add(value.toString());
 			} catch (JSONException e) {
 			}
 		}
-		article = (String[]) listarticle.toArray(new String[listarticle.size()]);
-		heads = (String[]) listheads.toArray(new String[listheads.size()]);
+		article = listarticle.toArray(new String[listarticle.size()]);
+		heads = listheads.toArray(new String[listheads.size()]);
 
 		ListView lv = (ListView) findViewById(R.id.mylist);
 		if (heads != null) {
@@ -92,8 +92,8 @@ public class Bookmark extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(Bookmark.this, Articles.class);
-				intent.putExtra("title", heads[(int) position]);
-				intent.putExtra("url", article[(int) position]);
+				intent.putExtra("title", heads[position]);
+				intent.putExtra("url", article[position]);
 				startActivity(intent);
 			}
 		});
