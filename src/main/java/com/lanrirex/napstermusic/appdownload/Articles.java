@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -136,7 +137,7 @@ public class Articles extends Activity {
 		final ActionItem fb = new ActionItem(1, "Share via Facebook");
 		final ActionItem tw = new ActionItem(2, "Share via Twitter");
 		final ActionItem sms = new ActionItem(3, "Share via SMS");
-		final QuickAction quickAction = new QuickAction(this, 1);
+		final QuickAction quickAction = new QuickAction(this, LinearLayout.VERTICAL);
 		quickAction.addActionItem(fb);
 		quickAction.addActionItem(tw);
 		quickAction.addActionItem(sms);
@@ -259,7 +260,7 @@ public class Articles extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								Intent i = new Intent(
-										"android.intent.action.VIEW",
+										Intent.ACTION_VIEW,
 										Uri.parse(furl));
 								startActivity(i);
 							}
