@@ -30,7 +30,7 @@ public class Main extends Activity {
 	AdView adView;
 	private InterstitialAd interstitialAd;
 	public RewardedVideoAd mRewardedVideoAd;
-	private Dialog mRateDailog;
+	private Dialog mRateDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class Main extends Activity {
 								Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id=com.lanrirex.napstermusic.appdownload"));
 						startActivity(mShareIntent);
-						mRateDailog.dismiss();
+						mRateDialog.dismiss();
 
 					}
 				});
@@ -143,14 +143,14 @@ public class Main extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mRateDailog.dismiss();
+						mRateDialog.dismiss();
 						finish();
 					}
 				});
 
-		mRateDailog = mRateAlert.create();
-		mRateDailog.setCancelable(false);
-		mRateDailog.show();
+		mRateDialog = mRateAlert.create();
+		mRateDialog.setCancelable(false);
+		mRateDialog.show();
 	}
 
 	void rateusDialog() {
